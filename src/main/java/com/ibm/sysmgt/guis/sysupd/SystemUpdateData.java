@@ -81,11 +81,11 @@ public class SystemUpdateData implements TableModel
 	 // If we have a vendor, use it.
 	 if((vendor != null) && !vendor.equals(empty_string)) {
 	    computerSystemName = vendor;
-	 }
 
-	 // If we have a model too, append it; without a vendor the name is already the model.
-	 if((name != null) && !name.equals(empty_string) && !vendor.equals(empty_string)) {
-	    computerSystemName = computerSystemName + " " + name;
+	    // If we have a model too, append it; without a vendor the name is already the model.
+	    if((name != null) && !name.equals(empty_string)) {
+	       computerSystemName = computerSystemName + " " + name;
+	    }
 	 }
       }
 
